@@ -20,10 +20,11 @@ public class ModConfig {
 
     public static boolean ENABLED = true;
     public static boolean WARNING_SOUND = true;
+    public static boolean SHOW_VANILLA_ARMOR = false;
 
     /**
-     * A missing or unreadable file keeps the current values. Absent keys default to true, and any
-     * text other than "true" (any case) reads as false.
+     * A missing or unreadable file keeps the current values. Absent keys default to true
+     * (show_vanilla_armor to false), and any text other than "true" (any case) reads as false.
      */
     public static void load() {
         Properties props = new Properties();
@@ -31,6 +32,7 @@ public class ModConfig {
             props.load(in);
             ENABLED = Boolean.parseBoolean(props.getProperty("enabled", "true"));
             WARNING_SOUND = Boolean.parseBoolean(props.getProperty("warning_sound", "true"));
+            SHOW_VANILLA_ARMOR = Boolean.parseBoolean(props.getProperty("show_vanilla_armor", "false"));
         } catch (IOException e) {
             // File might not exist yet, use defaults
         }
@@ -40,6 +42,7 @@ public class ModConfig {
         Properties props = new Properties();
         props.setProperty("enabled", String.valueOf(ENABLED));
         props.setProperty("warning_sound", String.valueOf(WARNING_SOUND));
+        props.setProperty("show_vanilla_armor", String.valueOf(SHOW_VANILLA_ARMOR));
 
         // This overwrites the whole file. Write failures are only printed, so the new values still
         // hold in memory for this session.
@@ -71,6 +74,12 @@ public class ModConfig {
                 .setDefaultValue(true)
                 .setTooltip(class_2561.method_30163("Play a warning sound when armor is low"))
                 .setSaveConsumer(newValue -> WARNING_SOUND = newValue)
+                .build());
+
+        general.addEntry(entryBuilder.startBooleanToggle(class_2561.method_30163("Show Vanilla Armor"), SHOW_VANILLA_ARMOR)
+                .setDefaultValue(false)
+                .setTooltip(class_2561.method_30163("Show the vanilla armor bar above the health bar"))
+                .setSaveConsumer(newValue -> SHOW_VANILLA_ARMOR = newValue)
                 .build());
 
         return builder.build();
