@@ -46,23 +46,16 @@ public class ConfigBuilder {
     }
 
     public Screen build() {
-        return new Screen(title, List.copyOf(categories), savingRunnable);
+        return new Screen();
     }
 
-    public static class Screen extends class_437 {
-        public final class_2561 title;
-        public final List<ConfigCategory> categories;
-        private final Runnable savingRunnable;
-
-        Screen(class_2561 title, List<ConfigCategory> categories, Runnable savingRunnable) {
-            this.title = title;
-            this.categories = categories;
-            this.savingRunnable = savingRunnable;
-        }
+    public class Screen extends class_437 {
+        public final class_2561 title = ConfigBuilder.this.title;
+        public final List<ConfigCategory> categories = List.copyOf(ConfigBuilder.this.categories);
 
         public void save() {
             for (ConfigCategory category : categories) {
-                category.entries.forEach(ConfigEntryBuilder.BooleanListEntry::save);
+                category.entries.forEach(ConfigEntryBuilder.BooleanToggle::save);
             }
             savingRunnable.run();
         }

@@ -8,13 +8,13 @@ import net.minecraft.class_2561;
 
 public class ConfigCategory {
     public final class_2561 name;
-    public final List<ConfigEntryBuilder.BooleanListEntry> entries = new ArrayList<>();
+    public final List<ConfigEntryBuilder.BooleanToggle> entries = new ArrayList<>();
 
     ConfigCategory(class_2561 name) {
         this.name = name;
     }
 
-    public ConfigCategory addEntry(ConfigEntryBuilder.BooleanListEntry entry) {
+    public ConfigCategory addEntry(ConfigEntryBuilder.BooleanToggle entry) {
         entries.add(entry);
         return this;
     }

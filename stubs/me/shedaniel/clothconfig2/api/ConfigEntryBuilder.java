@@ -1,4 +1,5 @@
-// Stand-in for Cloth Config's ConfigEntryBuilder, with the boolean toggle builder and entry it chains to.
+// Stand-in for Cloth Config's ConfigEntryBuilder, with one class for the boolean toggle's builder and the
+// entry it builds.
 package me.shedaniel.clothconfig2.api;
 
 import java.util.function.Consumer;
@@ -6,49 +7,37 @@ import java.util.function.Consumer;
 import net.minecraft.class_2561;
 
 public class ConfigEntryBuilder {
-    public BooleanToggleBuilder startBooleanToggle(class_2561 title, boolean value) {
-        return new BooleanToggleBuilder(title, value);
+    public BooleanToggle startBooleanToggle(class_2561 title, boolean value) {
+        return new BooleanToggle(title, value);
     }
 
-    public static class BooleanToggleBuilder {
-        private final class_2561 title;
-        private final boolean value;
+    /** A toggle on the screen; value is what the user has set it to. */
+    public static class BooleanToggle {
+        public final class_2561 title;
+        public boolean value;
         private Consumer<Boolean> saveConsumer = newValue -> {};
 
-        BooleanToggleBuilder(class_2561 title, boolean value) {
+        BooleanToggle(class_2561 title, boolean value) {
             this.title = title;
             this.value = value;
         }
 
         /** The stand-in draws no reset button and no tooltip, so these two are not kept. */
-        public BooleanToggleBuilder setDefaultValue(boolean defaultValue) {
+        public BooleanToggle setDefaultValue(boolean defaultValue) {
             return this;
         }
 
-        public BooleanToggleBuilder setTooltip(class_2561 tooltip) {
+        public BooleanToggle setTooltip(class_2561 tooltip) {
             return this;
         }
 
-        public BooleanToggleBuilder setSaveConsumer(Consumer<Boolean> saveConsumer) {
+        public BooleanToggle setSaveConsumer(Consumer<Boolean> saveConsumer) {
             this.saveConsumer = saveConsumer;
             return this;
         }
 
-        public BooleanListEntry build() {
-            return new BooleanListEntry(title, value, saveConsumer);
-        }
-    }
-
-    /** A toggle on the screen; value is what the user has set it to. */
-    public static class BooleanListEntry {
-        public final class_2561 title;
-        public boolean value;
-        private final Consumer<Boolean> saveConsumer;
-
-        BooleanListEntry(class_2561 title, boolean value, Consumer<Boolean> saveConsumer) {
-            this.title = title;
-            this.value = value;
-            this.saveConsumer = saveConsumer;
+        public BooleanToggle build() {
+            return this;
         }
 
         void save() {

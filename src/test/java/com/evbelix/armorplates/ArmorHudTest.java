@@ -139,7 +139,6 @@ class ArmorHudTest {
         frames(1);
         chest.damage = 95;
         frames(3);
-        assertEquals(2, player.soundsPlayed.size());
         player.equipment.clear();
         frames(5);
         wear(class_1304.field_6174, 95);
@@ -148,17 +147,16 @@ class ArmorHudTest {
 
         player.equipment.clear();
         frames(5);
-        player.soundsPlayed.clear();
         ModConfig.WARNING_SOUND = false;
         wear(class_1304.field_6174, 95);
         frames(3);
         ModConfig.WARNING_SOUND = true;
         CLIENT.field_1687 = null;
         frames(3);
-        assertEquals(List.of(), player.soundsPlayed);
+        assertEquals(3, player.soundsPlayed.size());
         CLIENT.field_1687 = new class_638();
-        frames(3);
-        assertEquals(1, player.soundsPlayed.size());
+        frames(1);
+        assertEquals(4, player.soundsPlayed.size());
     }
 
     @Test

@@ -61,7 +61,7 @@ class ModConfigTest {
         ConfigBuilder.Screen screen = (ConfigBuilder.Screen) ((ModMenuApi) ExampleHost.entrypoint("modmenu")).getModConfigScreenFactory().create(null);
         assertEquals("Armor Plates Config", screen.title.toString());
         assertEquals("General", screen.categories.get(0).name.toString());
-        List<ConfigEntryBuilder.BooleanListEntry> toggles = screen.categories.get(0).entries;
+        List<ConfigEntryBuilder.BooleanToggle> toggles = screen.categories.get(0).entries;
         assertEquals("Enabled, Warning Sound, Show Vanilla Armor", toggles.stream().map(toggle -> toggle.title.toString()).collect(Collectors.joining(", ")));
         toggles.get(2).value = true;
         screen.save();
