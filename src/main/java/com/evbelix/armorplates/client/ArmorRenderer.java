@@ -75,10 +75,10 @@ public class ArmorRenderer implements ClientModInitializer {
         float absorption = player.method_6067();
         
         // Max health 40 with no absorption gives 40 / 2 / 10 = 2 rows, so the target offset is 10.
-        int health_rows = class_3532.method_15386((maxHealth + absorption) / 2.0f / 10.0f);
+        int healthRows = class_3532.method_15386((maxHealth + absorption) / 2.0f / 10.0f);
         int rowHeight = 10;
         
-        int targetOffset = Math.max(0, (health_rows - 1) * rowHeight);
+        int targetOffset = Math.max(0, (healthRows - 1) * rowHeight);
 
         // Apply smooth easing to the offset (lerp with factor 0.15 per frame)
         float smoothingSpeed = 0.15f;
