@@ -71,7 +71,7 @@ public class ArmorRenderer implements ClientModInitializer {
         int height = client.method_22683().method_4502();
 
         // Push the icons up by one row for every extra row of health and absorption hearts
-        float maxHealth = (float)Math.max(player.method_6032(), player.method_6063());
+        float maxHealth = Math.max(player.method_6032(), player.method_6063());
         float absorption = player.method_6067();
         
         // Max health 40 with no absorption gives 40 / 2 / 10 = 2 rows, so the target offset is 10.
@@ -97,7 +97,6 @@ public class ArmorRenderer implements ClientModInitializer {
         // the vanilla bar offset.
         int y = height - 54 - (int) smoothedOffset - vanillaArmorOffset;
         int xBase = width / 2 - 91;
-        int xStart = xBase;
 
         // Fixed animation step per frame
         float animDt = 0.05f;
@@ -176,7 +175,7 @@ public class ArmorRenderer implements ClientModInitializer {
             if (equipped && renderStack.method_7963()) {
                 // With values 200 and 185 the ratio is 15 / 200 = 0.075, or 7.5%, which is below
                 // the 10% threshold.
-                float durability = (float)(renderStack.method_7936() - renderStack.method_7919()) / (float)renderStack.method_7936();
+                float durability = (float)(renderStack.method_7936() - renderStack.method_7919()) / renderStack.method_7936();
                 boolean lowDurability = durability * 100.0f < 10.0f;
 
                 if (lowDurability) {
@@ -213,15 +212,14 @@ public class ArmorRenderer implements ClientModInitializer {
                 float slideOffsetX = (1.0f - easedSlide) * -20.0f;
                 
                 // Icons are 14 pixels apart. At half progress the offset is -10.
-                int itemX = (int)(xStart + i * 14 + slideOffsetX);
-                int itemY = y;
+                int itemX = (int)(xBase + i * 14 + slideOffsetX);
                 
                 // Final alpha from the fade animation; nothing is drawn once it reaches 0
                 int alpha = (int)(state.fadeAlpha * 255.0f);
                 
                 if (alpha > 0) {
                     context.method_51448().pushMatrix();
-                    context.method_51448().translate(itemX, itemY);
+                    context.method_51448().translate(itemX, y);
                     context.method_51448().scale(scale, scale);
                     context.method_51427(renderStack, 0, 0);
                     context.method_51431(client.field_1772, renderStack, 0, 0);

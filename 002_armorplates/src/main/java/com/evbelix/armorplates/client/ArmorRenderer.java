@@ -121,9 +121,8 @@ public class ArmorRenderer implements ClientModInitializer {
             if (!shouldBlink) {
                 // Apply scale and render
                 int itemIndX = xBase + i * 14;
-                int itemIndY = yBase;
 
-                context.method_51448().translate(itemIndX, itemIndY);
+                context.method_51448().translate(itemIndX, yBase);
                 context.method_51448().scale(scale, scale);
 
                 context.method_51427(stack, 0, 0);
@@ -131,7 +130,7 @@ public class ArmorRenderer implements ClientModInitializer {
 
                 // Undo the scale and translation
                 context.method_51448().scale(1.0f / scale, 1.0f / scale);
-                context.method_51448().translate(-itemIndX, -itemIndY);
+                context.method_51448().translate(-itemIndX, -yBase);
             }
         }
     }
