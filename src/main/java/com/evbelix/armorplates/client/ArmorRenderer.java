@@ -39,7 +39,7 @@ public class ArmorRenderer implements ClientModInitializer {
      */
     private static final AnimationState[] slotStates = new AnimationState[4];
     static {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < slotStates.length; i++) {
             slotStates[i] = new AnimationState();
         }
     }
@@ -91,7 +91,7 @@ public class ArmorRenderer implements ClientModInitializer {
         }
 
         // Add extra vertical offset when vanilla armor bar is shown
-        int vanillaArmorOffset = ModConfig.SHOW_VANILLA_ARMOR ? 10 : 0;
+        int vanillaArmorOffset = ModConfig.SHOW_VANILLA_ARMOR ? rowHeight : 0;
 
         // Raises the icons above the bottom of the screen by 54, plus the health-row offset and
         // the vanilla bar offset.
